@@ -116,9 +116,9 @@ public class CommonUtil
 				countryCode = GetCountry();
 		}
 
-		// Telephony ISO codes come back lowercase, so upper-casing lets them match the list. An
-		// empty locale country matches nothing and gives false.
-		countryCode = countryCode.toUpperCase();
+		// Telephony ISO codes come back lowercase, so upper-casing (in the root locale, whatever the
+		// device's) lets them match the list. An empty locale country matches nothing and gives false.
+		countryCode = countryCode.toUpperCase(Locale.ROOT);
 		for (int i = 0; i < EuCountries.length; i++)
 		{
 			if (countryCode.equals(EuCountries[i]))

@@ -14,6 +14,8 @@ import android.telephony.TelephonyManager;
 
 import com.unity3d.player.UnityPlayer;
 
+import java.util.Locale;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -101,6 +103,18 @@ public class CommonUtilTest
 		// both empty: the locale country FR
 		telephony().setSimCountryIso("");
 		assertTrue(CommonUtil.IsEU());
+		// a Turkish default locale must not turn "it" into a dotted capital I
+		Locale saved = Locale.getDefault();
+		Locale.setDefault(new Locale("tr", "TR"));
+		try
+		{
+			telephony().setNetworkCountryIso("it");
+			assertTrue(CommonUtil.IsEU());
+		}
+		finally
+		{
+			Locale.setDefault(saved);
+		}
 	}
 
 	@Test
