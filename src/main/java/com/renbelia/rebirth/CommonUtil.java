@@ -1,7 +1,6 @@
 package com.renbelia.rebirth;
 
 import android.annotation.TargetApi;
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -51,7 +50,6 @@ public class CommonUtil
 	 */
 	public static String GetCurrencySymbol(String currencyCode)
 	{
-		Activity activity = UnityPlayer.currentActivity;
 		return Currency.getInstance(currencyCode).getSymbol();
 	}
 
