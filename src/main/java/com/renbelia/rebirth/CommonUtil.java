@@ -64,12 +64,12 @@ public class CommonUtil
 	/**
 	 * 取得是否為RAM較低的裝置
 	 */
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public static boolean IsLowRamDevice()
 	{
 		ActivityManager am = (ActivityManager) UnityPlayer.currentActivity.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
 		// isLowRamDevice exists only from API 19, so older devices always report false.
-		return (Build.VERSION.SDK_INT >= 19) ? am.isLowRamDevice() : false;
+		return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) ? am.isLowRamDevice() : false;
 	}
 
 	/**
